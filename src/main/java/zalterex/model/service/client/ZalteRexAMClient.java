@@ -1,0 +1,104 @@
+package zalterex.model.service.client;
+
+import java.math.BigDecimal;
+
+import zalterex.model.service.common.ZalteRexAM;
+
+import oracle.jbo.client.remote.ApplicationModuleImpl;
+
+/**
+ * Client proxy for ZalteRexAM. Each method forwards its call by name through
+ * riInvokeExportedMethod, so every method name and parameter type string must match the exported
+ * method exactly.
+ */
+public class ZalteRexAMClient extends ApplicationModuleImpl implements ZalteRexAM {
+  public ZalteRexAMClient() {
+  }
+
+  public void updatePendingQty() {
+    riInvokeExportedMethod(this, "updatePendingQty", null, null);
+  }
+
+  public void Commit_MM_PR_VO() {
+    riInvokeExportedMethod(this, "Commit_MM_PR_VO", null, null);
+  }
+
+  public boolean checkPendingQty(BigDecimal qty) {
+    Object _ret =
+      riInvokeExportedMethod(this, "checkPendingQty", new String[] { "java.math.BigDecimal" }, new Object[] {
+                             qty });
+    // A null result would throw NullPointerException when it is unboxed.
+    return ((Boolean)_ret).booleanValue();
+  }
+
+  public void checkUncheckAll(String tnxId, Boolean commit, Integer prStatus) {
+    // The type names follow the same order as the argument array.
+    riInvokeExportedMethod(this, "checkUncheckAll", new String[] { "java.lang.String", "java.lang.Boolean",
+                                                                   "java.lang.Integer" }, new Object[] { tnxId, commit,
+                                                                                                         prStatus });
+  }
+
+  public void executePR() {
+    riInvokeExportedMethod(this, "executePR", null, null);
+  }
+
+  public String getCurrentPrTnxId() {
+    Object _ret = riInvokeExportedMethod(this, "getCurrentPrTnxId", null, null);
+    return (String)_ret;
+  }
+
+  public String getCurrentPrTnxIdTF() {
+    Object _ret = riInvokeExportedMethod(this, "getCurrentPrTnxIdTF", null, null);
+    return (String)_ret;
+  }
+
+  public Integer getFYid() {
+    Object _ret = riInvokeExportedMethod(this, "getFYid", null, null);
+    return (Integer)_ret;
+  }
+
+  public String getModifiedUser() {
+    Object _ret = riInvokeExportedMethod(this, "getModifiedUser", null, null);
+    return (String)_ret;
+  }
+
+  public Integer getPRStatus() {
+    Object _ret = riInvokeExportedMethod(this, "getPRStatus", null, null);
+    return (Integer)_ret;
+  }
+
+  public boolean isAllCheckBoxMark() {
+    Object _ret = riInvokeExportedMethod(this, "isAllCheckBoxMark", null, null);
+    // As with checkPendingQty, a null result fails on unboxing.
+    return ((Boolean)_ret).booleanValue();
+  }
+
+  public Integer on_load_page() {
+    Object _ret = riInvokeExportedMethod(this, "on_load_page", null, null);
+    return (Integer)_ret;
+  }
+
+  public void resetAction() {
+    riInvokeExportedMethod(this, "resetAction", null, null);
+  }
+
+  public void search() {
+    riInvokeExportedMethod(this, "search", null, null);
+  }
+
+  public void setPrItems(String txnId) {
+    riInvokeExportedMethod(this, "setPrItems", new String[] { "java.lang.String" }, new Object[] { txnId });
+  }
+
+  public void setStatus(Integer prStatus) {
+    riInvokeExportedMethod(this, "setStatus", new String[] { "java.lang.Integer" }, new Object[] { prStatus });
+  }
+
+  /**
+   * The BigDecimal type name is what sets this overload apart from the no-argument
+   * updatePendingQty, which passes null type and argument arrays.
+   */
+  public void updatePendingQty(BigDecimal quantity) {
+    riInvokeExportedMethod(this, "updatePendingQty", new String[] { "java.math.BigDecimal" }, new Object[] { quantity });
+  }
+}
