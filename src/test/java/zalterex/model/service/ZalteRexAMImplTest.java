@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -126,7 +127,7 @@ class ZalteRexAMImplTest {
         assertEquals(1, row.getFyId());
         assertEquals(1, row.getSlocId());
         assertNotNull(row.getPrTxnDt());
-        assertEquals(null, row.getPrNo());
+        assertNull(row.getPrNo());
 
         am.Commit_MM_PR_VO();
         assertEquals("1", row.getPrNo());

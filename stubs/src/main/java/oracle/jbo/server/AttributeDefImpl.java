@@ -3,6 +3,7 @@
 package oracle.jbo.server;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.List;
 
 import oracle.jbo.JboException;
@@ -38,11 +39,9 @@ public class AttributeDefImpl {
         primaryKey = "true".equals(e.getAttribute("PrimaryKey"));
         target = e.hasAttribute("ViewObjectName") ? e.getAttribute("ViewObjectName")
             : e.hasAttribute("Entity") ? e.getAttribute("Entity") : null;
-        String[] pairs = e.getAttribute("Binds").split("\\s+");
-        binds = new String[e.hasAttribute("Binds") ? pairs.length : 0][];
-        for (int i = 0; i < binds.length; i++) {
-            binds[i] = pairs[i].split("=");
-        }
+        binds = e.hasAttribute("Binds")
+            ? Arrays.stream(e.getAttribute("Binds").trim().split("\\s+")).map(b -> b.split("=")).toArray(String[][]::new)
+            : new String[0][];
     }
 
     static AttributeDefImpl find(List<AttributeDefImpl> attrs, String name) {
