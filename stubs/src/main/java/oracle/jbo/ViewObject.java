@@ -2,8 +2,6 @@
 package oracle.jbo;
 
 public interface ViewObject extends RowSet {
-    void executeQuery();
-
     /** A new row; on an entity-based view object its entity is created too. */
     Row createRow();
 
