@@ -370,11 +370,9 @@ public class MmPrVORowImpl extends ViewRowImpl {
      */
     public String getCancelTrns() {
         // While PrStat is 342, this getter reports "Y" whatever value is stored. The stored
-        // CancelTrns comes back only for other statuses. The Integer is unboxed to compare with
-        // the int literal, so values are compared, not references. A null PrStat makes that
-        // unboxing throw NullPointerException, so PrStat must be populated before CancelTrns is
-        // read.
-        if ((Integer)getPrStat() == 342)
+        // CancelTrns comes back for other statuses, a null PrStat included. equals compares
+        // values, not references.
+        if (Integer.valueOf(342).equals(getPrStat()))
         {
         return "Y";    
         }else

@@ -240,6 +240,8 @@ class ZalteRexAMImplTest {
         assertEquals("Y", pr().getCancelTrns());
         am.setStatus(341);
         assertEquals("N", pr().getCancelTrns());
+        am.getMmPrVO1().insertRow(am.getMmPrVO1().createRow());
+        assertNull(pr().getAttribute("CancelTrns"));
     }
 
     @Test
