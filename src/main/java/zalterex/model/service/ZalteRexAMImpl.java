@@ -69,10 +69,10 @@ public class ZalteRexAMImpl extends ApplicationModuleImpl implements ZalteRexAM 
     /**
      * Opens the PR of the transaction id with its items.
      */
-    public void setPrItems(String p) {
-        getMmPrVO1().setbindTxnId(p);
+    public void setPrItems(String txnId) {
+        getMmPrVO1().setbindTxnId(txnId);
         getMmPrVO1().executeQuery();
-        getMmPrItmVO1().setNamedWhereClauseParam("bindTxnId", p);
+        getMmPrItmVO1().setNamedWhereClauseParam("bindTxnId", txnId);
         getMmPrItmVO1().executeQuery();
     }
 
@@ -83,15 +83,15 @@ public class ZalteRexAMImpl extends ApplicationModuleImpl implements ZalteRexAM 
     /**
      * @return true when the quantity is not above the current item's pending quantity
      */
-    public boolean checkPendingQty(BigDecimal pendQty) {
-        return pendQty.compareTo(currentItem().getPendQty()) <= 0;
+    public boolean checkPendingQty(BigDecimal poQty) {
+        return poQty.compareTo(currentItem().getPendQty()) <= 0;
     }
 
     /**
      * Sets the current item's PO quantity, then takes it off its pending quantity.
      */
-    public void updatePendingQty(BigDecimal poqty) {
-        currentItem().setPoQty(poqty);
+    public void updatePendingQty(BigDecimal poQty) {
+        currentItem().setPoQty(poQty);
         updatePendingQty();
     }
 
@@ -151,14 +151,14 @@ public class ZalteRexAMImpl extends ApplicationModuleImpl implements ZalteRexAM 
     }
 
     /**
-     * Sets CnclItm to val on every item when chgbool is true, else on the item at focusRowIndex
-     * alone; that item is current afterwards.
+     * Sets CnclItm to cnclItm on every item when allItems is true, else on the item at
+     * focusRowIndex alone; that item is current afterwards.
      */
-    public void checkUncheckAll(String val, Boolean chgbool, Integer focusRowIndex) {
+    public void checkUncheckAll(String cnclItm, Boolean allItems, Integer focusRowIndex) {
         MmPrItmVOImpl vo = getMmPrItmVO1();
         Row focusRow = vo.getRowAtRangeIndex(focusRowIndex);
-        for (Row row : chgbool ? vo.getAllRowsInRange() : new Row[] { focusRow }) {
-            ((MmPrItmVORowImpl) row).setCnclItm(val);
+        for (Row row : allItems ? vo.getAllRowsInRange() : new Row[] { focusRow }) {
+            ((MmPrItmVORowImpl) row).setCnclItm(cnclItm);
         }
         vo.setCurrentRow(focusRow);
     }
@@ -176,8 +176,8 @@ public class ZalteRexAMImpl extends ApplicationModuleImpl implements ZalteRexAM 
         return rows.length > 0;
     }
 
-    public void setStatus(Integer val) {
-        currentPr().setPrStat(val);
+    public void setStatus(Integer prStatus) {
+        currentPr().setPrStat(prStatus);
     }
 
     /**

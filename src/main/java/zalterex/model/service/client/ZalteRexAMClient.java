@@ -23,19 +23,19 @@ public class ZalteRexAMClient extends ApplicationModuleImpl implements ZalteRexA
     riInvokeExportedMethod(this, "Commit_MM_PR_VO", null, null);
   }
 
-  public boolean checkPendingQty(BigDecimal qty) {
+  public boolean checkPendingQty(BigDecimal poQty) {
     Object _ret =
       riInvokeExportedMethod(this, "checkPendingQty", new String[] { "java.math.BigDecimal" }, new Object[] {
-                             qty });
+                             poQty });
     // A null result would throw NullPointerException when it is unboxed.
     return ((Boolean)_ret).booleanValue();
   }
 
-  public void checkUncheckAll(String tnxId, Boolean commit, Integer prStatus) {
+  public void checkUncheckAll(String cnclItm, Boolean allItems, Integer focusRowIndex) {
     // The type names follow the same order as the argument array.
     riInvokeExportedMethod(this, "checkUncheckAll", new String[] { "java.lang.String", "java.lang.Boolean",
-                                                                   "java.lang.Integer" }, new Object[] { tnxId, commit,
-                                                                                                         prStatus });
+                                                                   "java.lang.Integer" }, new Object[] { cnclItm, allItems,
+                                                                                                         focusRowIndex });
   }
 
   public void executePR() {
@@ -98,7 +98,7 @@ public class ZalteRexAMClient extends ApplicationModuleImpl implements ZalteRexA
    * The BigDecimal type name is what sets this overload apart from the no-argument
    * updatePendingQty, which passes null type and argument arrays.
    */
-  public void updatePendingQty(BigDecimal quantity) {
-    riInvokeExportedMethod(this, "updatePendingQty", new String[] { "java.math.BigDecimal" }, new Object[] { quantity });
+  public void updatePendingQty(BigDecimal poQty) {
+    riInvokeExportedMethod(this, "updatePendingQty", new String[] { "java.math.BigDecimal" }, new Object[] { poQty });
   }
 }

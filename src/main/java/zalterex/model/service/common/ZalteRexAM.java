@@ -9,7 +9,7 @@ import oracle.jbo.ApplicationModule;
 // ---    Custom Code here will be lost if the file is regenerated.
 // ---------------------------------------------------------------------
 public interface ZalteRexAM extends ApplicationModule {
-    void setPrItems(String p);
+    void setPrItems(String txnId);
 
     void Commit_MM_PR_VO();
 
@@ -17,9 +17,9 @@ public interface ZalteRexAM extends ApplicationModule {
      * Exposed on the client interface so the view layer can call it through the application
      * module; renaming or retyping a method here must match the implementing class.
      */
-    boolean checkPendingQty(BigDecimal pendQty); //variable represent PoQty
+    boolean checkPendingQty(BigDecimal poQty);
 
-    void updatePendingQty(BigDecimal poqty);
+    void updatePendingQty(BigDecimal poQty);
 
     void search();
 
@@ -33,11 +33,11 @@ public interface ZalteRexAM extends ApplicationModule {
 
     Integer getPRStatus();
 
-    void checkUncheckAll(String val, Boolean chgbool, Integer focusRowIndex);
+    void checkUncheckAll(String cnclItm, Boolean allItems, Integer focusRowIndex);
 
     boolean isAllCheckBoxMark();
 
-    void setStatus(Integer val);
+    void setStatus(Integer prStatus);
 
     void resetAction();
 
