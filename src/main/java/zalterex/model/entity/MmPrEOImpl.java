@@ -686,8 +686,7 @@ public class MmPrEOImpl extends EntityImpl {
       ValueExpression valueExp =
         adfCtx.getExpressionFactory().createValueExpression(elContext, el,
                                                             Object.class);
-      Object message = valueExp.getValue(elContext).toString();
-      return message;
+      return valueExp.getValue(elContext).toString();
     }
 
     /**

@@ -123,9 +123,7 @@ public class srchTrnsVORowImpl extends ViewRowImpl {
                 // The stored cldId attribute is never read here; every call evaluates the page
                 // flow scope entry again. A missing entry yields null, and a non-String value
                 // throws ClassCastException.
-                String cldId =
-                    (String) evaluateEL("#{pageFlowScope.GLBL_APP_CLD_ID}"); 
-            return cldId;
+                return (String) evaluateEL("#{pageFlowScope.GLBL_APP_CLD_ID}");
         }
 
         /**
@@ -144,9 +142,7 @@ public class srchTrnsVORowImpl extends ViewRowImpl {
             // The scope value is turned to text and parsed, so "12" gives 12. A missing entry
             // throws NullPointerException on toString, and non-numeric text throws
             // NumberFormatException.
-            Integer slocId =
-                Integer.parseInt(evaluateEL("#{pageFlowScope.GLBL_APP_SERV_LOC}").toString()); 
-            return slocId;
+            return Integer.parseInt(evaluateEL("#{pageFlowScope.GLBL_APP_SERV_LOC}").toString());
         }
 
         /**
@@ -163,9 +159,7 @@ public class srchTrnsVORowImpl extends ViewRowImpl {
         public String getorgId() {
             // Read from the page flow scope on every call; the stored orgId attribute is not
             // consulted. A non-String value throws ClassCastException.
-            String orgId =
-                (String) evaluateEL("#{pageFlowScope.GLBL_APP_USR_ORG}"); 
-            return orgId;
+            return (String) evaluateEL("#{pageFlowScope.GLBL_APP_USR_ORG}");
 
         }
 
@@ -293,12 +287,12 @@ public class srchTrnsVORowImpl extends ViewRowImpl {
      */
     public static Object evaluateEL(String el) {
         FacesContext facesContext = FacesContext.getCurrentInstance();
-        javax.el.ELContext elContext = facesContext.getELContext();
-        javax.el.ExpressionFactory expressionFactory =
+        ELContext elContext = facesContext.getELContext();
+        ExpressionFactory expressionFactory =
             facesContext.getApplication().getExpressionFactory();
         // The expected type is Object, so no coercion is applied and the caller casts or converts
         // the result.
-        javax.el.ValueExpression exp =
+        ValueExpression exp =
             expressionFactory.createValueExpression(elContext, el, Object.class);
         return exp.getValue(elContext);
     }

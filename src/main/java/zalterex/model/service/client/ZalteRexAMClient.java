@@ -24,11 +24,9 @@ public class ZalteRexAMClient extends ApplicationModuleImpl implements ZalteRexA
   }
 
   public boolean checkPendingQty(BigDecimal poQty) {
-    Object _ret =
-      riInvokeExportedMethod(this, "checkPendingQty", new String[] { "java.math.BigDecimal" }, new Object[] {
-                             poQty });
     // A null result would throw NullPointerException when it is unboxed.
-    return ((Boolean)_ret).booleanValue();
+    return ((Boolean)riInvokeExportedMethod(this, "checkPendingQty", new String[] { "java.math.BigDecimal" },
+                                            new Object[] { poQty })).booleanValue();
   }
 
   public void checkUncheckAll(String cnclItm, Boolean allItems, Integer focusRowIndex) {
@@ -43,39 +41,32 @@ public class ZalteRexAMClient extends ApplicationModuleImpl implements ZalteRexA
   }
 
   public String getCurrentPrTnxId() {
-    Object _ret = riInvokeExportedMethod(this, "getCurrentPrTnxId", null, null);
-    return (String)_ret;
+    return (String)riInvokeExportedMethod(this, "getCurrentPrTnxId", null, null);
   }
 
   public String getCurrentPrTnxIdTF() {
-    Object _ret = riInvokeExportedMethod(this, "getCurrentPrTnxIdTF", null, null);
-    return (String)_ret;
+    return (String)riInvokeExportedMethod(this, "getCurrentPrTnxIdTF", null, null);
   }
 
   public Integer getFYid() {
-    Object _ret = riInvokeExportedMethod(this, "getFYid", null, null);
-    return (Integer)_ret;
+    return (Integer)riInvokeExportedMethod(this, "getFYid", null, null);
   }
 
   public String getModifiedUser() {
-    Object _ret = riInvokeExportedMethod(this, "getModifiedUser", null, null);
-    return (String)_ret;
+    return (String)riInvokeExportedMethod(this, "getModifiedUser", null, null);
   }
 
   public Integer getPRStatus() {
-    Object _ret = riInvokeExportedMethod(this, "getPRStatus", null, null);
-    return (Integer)_ret;
+    return (Integer)riInvokeExportedMethod(this, "getPRStatus", null, null);
   }
 
   public boolean isAllCheckBoxMark() {
-    Object _ret = riInvokeExportedMethod(this, "isAllCheckBoxMark", null, null);
     // As with checkPendingQty, a null result fails on unboxing.
-    return ((Boolean)_ret).booleanValue();
+    return ((Boolean)riInvokeExportedMethod(this, "isAllCheckBoxMark", null, null)).booleanValue();
   }
 
   public Integer on_load_page() {
-    Object _ret = riInvokeExportedMethod(this, "on_load_page", null, null);
-    return (Integer)_ret;
+    return (Integer)riInvokeExportedMethod(this, "on_load_page", null, null);
   }
 
   public void resetAction() {
